@@ -71,6 +71,19 @@ class KripsTest {
 
     @ParameterizedTest
     @CsvSource({
+            "A1_Beamte, 10018, A1BEAMTE_002",
+            "A1_Beamte, 12.345/0019, A1BEAMTE_001",
+            "A1_Seeleute, 10018, A1SEELEUTE_002",
+            "A1_Seeleute, 12.345/0019, A1SEELEUTE_001" })
+    void a1BeamteUndSeeleuteMnrBvAgv(final String root, final String mnrBvAgv, final String erwartet) {
+        final String felder = GEBURTSDATUM + "<MnrBvAgv>" + mnrBvAgv + "</MnrBvAgv>";
+        final Rueckgabe rueckgabe = KRIPS.pruefe(dokument(root, root + "/2.0", felder), "A1");
+        assertEquals(Returncodes.RC_FEHLER.getReturncode(), rueckgabe.getReturncode());
+        assertArrayEquals(new String[] { erwartet }, schluessel(rueckgabe));
+    }
+
+    @ParameterizedTest
+    @CsvSource({
             "1980-00-00, 040, 20261217, ''",
             "2026-12-17, 000, 20261217, ''",
             "1876-12-17, 000, 20261217, ''",
