@@ -43,6 +43,7 @@ class MnrBvAgvPrueferTest {
             "0019, false, true",
             "12345678901230018, true, true",
             "?0018, true, true",
+            "123456789012340011, false, false",
             // Trennzeichen: nur eine Art, nie zweimal hintereinander
             "12.3.40016, true, true",
             "12/340017, true, true",

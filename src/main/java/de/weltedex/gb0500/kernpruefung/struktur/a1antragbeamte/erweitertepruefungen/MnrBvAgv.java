@@ -29,7 +29,7 @@ public class MnrBvAgv {
 	public String getInterneNummerVersicherter() {
 		// Everything except the fixed 4-character suffix. value must not be null here, because
 		// length() is called on it.
-		int laengeInterneNummer = value.length() - FIXE_LAENGE_SUFFIX;
+		int laengeInterneNummer = Math.max(0, value.length() - FIXE_LAENGE_SUFFIX);
 
 		return StringUtils.substring(value, 0, laengeInterneNummer);
 	}

@@ -164,7 +164,8 @@ public class MnrBvAgvPruefer {
 	 *         wurde, sonst false.
 	 */
 	public boolean isKorrektePruefziffer() {
-		// Null means a character that cannot be weighted, which counts as incorrect.
+		// Null means a character that cannot be weighted or a number that is too long, which
+		// counts as incorrect.
 		Integer errechnetePruefziffer = berechnePruefziffer();
 		if (errechnetePruefziffer == null) {
 			return false;
@@ -216,7 +217,7 @@ public class MnrBvAgvPruefer {
 	 * Ermittelt nach den Vorgaben die korrekte Pruefziffer.
 	 * 
 	 * @return Die korrekte Pruefziffer. Null, wenn ein ungueltiges Zeichen in
-	 *         der Nummer enthalten ist.
+	 *         der Nummer enthalten ist oder sie laenger als 16 Stellen ist.
 	 */
 	private Integer berechnePruefziffer() {
 
@@ -224,8 +225,11 @@ public class MnrBvAgvPruefer {
 		int laengeNummer = mnrBvAgvOhnePruefziffer.length();
 
 		// Right-aligns the combined string in 16 positions. Leading padding would weigh 0, so the
-		// loop skips it. This relies on the internal number having at most 13 characters.
+		// loop skips it. A longer number has no check digit.
 		int anzahlLeerzeichen = LAENGE_OHNE_PRUEFZIFFER - laengeNummer;
+		if (anzahlLeerzeichen < 0) {
+			return null;
+		}
 
 		int berechnungWertPruefziffer = 0;
 

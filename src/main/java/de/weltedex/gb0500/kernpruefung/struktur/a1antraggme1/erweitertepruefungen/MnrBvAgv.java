@@ -18,7 +18,7 @@ public class MnrBvAgv {
     }
     
     public String getInterneNummerVersicherter() {
-        int laengeInterneNummer = value.length() - FIXE_LAENGE_SUFFIX;
+        int laengeInterneNummer = Math.max(0, value.length() - FIXE_LAENGE_SUFFIX);
         return StringUtils.substring(value, 0, laengeInterneNummer);
     }
     

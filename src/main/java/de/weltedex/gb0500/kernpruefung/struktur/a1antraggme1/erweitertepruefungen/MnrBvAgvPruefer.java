@@ -145,10 +145,14 @@ public class MnrBvAgvPruefer {
         String mnrBvAgvOhnePruefziffer = mnrBvAgv.getInterneNummerVersicherter() + mnrBvAgv.getNummerBV();
         int laengeNummer = mnrBvAgvOhnePruefziffer.length();
         int anzahlLeerzeichen = LAENGE_OHNE_PRUEFZIFFER - laengeNummer;
+        if(anzahlLeerzeichen < 0) {
+            return null;
+        }
         int berechnungWertPruefziffer = 0;
 
-        // The text is right-aligned in 16 positions. The leading positions would be spaces with
-        // value 0, so they are skipped. Weights are picked by the padded position.
+        // The text is right-aligned in 16 positions; a longer one has no check digit. The leading
+        // positions would be spaces with value 0, so they are skipped. Weights are picked by the
+        // padded position.
         for(int i = LAENGE_OHNE_PRUEFZIFFER - 1; i >= anzahlLeerzeichen ; i--){
             Character c = mnrBvAgvOhnePruefziffer.charAt(i - anzahlLeerzeichen);
             Integer wert = getWert(c);

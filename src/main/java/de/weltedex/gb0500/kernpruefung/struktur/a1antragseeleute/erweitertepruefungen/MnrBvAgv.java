@@ -18,9 +18,9 @@ public class MnrBvAgv {
   }
 
   public String getInterneNummerVersicherter() {
-    // Value must not be null, since length() runs first. For fewer than four characters the end
-    // index is negative and the result is empty.
-    final int laengeInterneNummer = value.length() - FIXE_LAENGE_SUFFIX;
+    // Value must not be null, since length() runs first. For fewer than four characters the
+    // result is empty.
+    final int laengeInterneNummer = Math.max(0, value.length() - FIXE_LAENGE_SUFFIX);
     return StringUtils.substring(value, 0, laengeInterneNummer);
   }
 

@@ -132,8 +132,9 @@ public class MnrBvAgvPruefer {
     final String mnrBvAgvOhnePruefziffer = mnrBvAgv.getInterneNummerVersicherter() + mnrBvAgv.getNummerBV();
     final int laengeNummer = mnrBvAgvOhnePruefziffer.length();
     // Right-aligns the number in 16 positions so that weights are taken from the end, as if blanks
-    // (value 0) were padded on the left. Combined length must not exceed 16.
+    // (value 0) were padded on the left. A combined length over 16 has no check digit.
     final int anzahlLeerzeichen = LAENGE_OHNE_PRUEFZIFFER - laengeNummer;
+    if (anzahlLeerzeichen < 0) {return null;}
     int berechnungWertPruefziffer = 0;
     for (int i = LAENGE_OHNE_PRUEFZIFFER - 1; i >= anzahlLeerzeichen; i--) {
       final Character c = mnrBvAgvOhnePruefziffer.charAt(i - anzahlLeerzeichen);

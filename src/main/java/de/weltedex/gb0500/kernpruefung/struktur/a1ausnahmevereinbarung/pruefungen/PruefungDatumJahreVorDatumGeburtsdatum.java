@@ -53,8 +53,7 @@ public class PruefungDatumJahreVorDatumGeburtsdatum implements Pruefung {
             try {
                 String feldVerarbeitungsDatumValue = this.feldVerarbeitungsDatum;
                 // Only the year is shifted and the month and day stay the same, e.g. "20240110"
-                // becomes "18740110". A year that is not numeric throws NumberFormatException,
-                // which is not caught here.
+                // becomes "18740110". A short or not numeric year leaves the result false.
                 int year150 = Integer.parseInt(feldVerarbeitungsDatumValue.substring(0, END_INDEX_JAHR)) - INTERVAL_JAHRE;
                 Date verarbeitungsDatum = this.dateFormatVerarbeitungsdatum.parse(year150 + feldVerarbeitungsDatumValue.substring(END_INDEX_JAHR));
                 String korrigiertesGeburtsDatum = DateUtils.korrigiereLeerDatum(this.feldGeburtsDatum.trim());
@@ -71,7 +70,7 @@ public class PruefungDatumJahreVorDatumGeburtsdatum implements Pruefung {
                 PruefungDatumVorDatum pruefung = new PruefungDatumVorDatum(verarbeitungsDatum, korrGeburtsDatum);
                 erfolgreich = pruefung.pruefe();
             }
-            catch (ParseException e) {
+            catch (ParseException | NumberFormatException | StringIndexOutOfBoundsException e) {
                 // erfolgreich bleibt auf false.
             }
         }
