@@ -171,8 +171,7 @@ public class Krips implements Kernpruefung {
                 final Kernpruefung kernpruefungPlugin = kernpruefungCacheMap.get(kernpruefungTyp);
                 if (kernpruefungPlugin != null) {
                     // The plugin result is passed on unchanged, including null.
-                    final Rueckgabe pruefErgebnis = kernpruefungPlugin.pruefe(datenstruktur, vorlaufsatz);
-                    rueckgabeModel = pruefErgebnis;
+                    rueckgabeModel = kernpruefungPlugin.pruefe(datenstruktur, vorlaufsatz);
                 } else {
                     rueckgabeModel = new RueckgabeImpl(Returncodes.RC_KRIPS, Arrays
                             .asList(Fehler.KP_NICHT_EINGEBUNDEN.getFehler().replace("#1", kernpruefungTyp.name())));
@@ -189,7 +188,7 @@ public class Krips implements Kernpruefung {
                     // Meldungen werden uebernommen, der Returncode ist immer OK
                     if (rueckgabe != null && rueckgabe.getRueckgabeMeldungen().length > 0) {
                         rueckgabeModel = new RueckgabeImpl(Returncodes.RC_OK,
-                                Arrays.<String> asList(rueckgabe.getRueckgabeMeldungen()));
+                                Arrays.asList(rueckgabe.getRueckgabeMeldungen()));
                     } else {
                         rueckgabeModel = new RueckgabeImpl(Returncodes.RC_OK, null);
                     }
