@@ -196,18 +196,18 @@ public class MnrBvAgvPruefer {
 		switch (c) {
 		// Space is the padding value and adds nothing to the sum.
 		case ' ':
-			return Integer.valueOf(0);
+			return 0;
 		case '.':
 		case '?':
-			return Integer.valueOf(WERT_SONDERZEICHEN);
+			return WERT_SONDERZEICHEN;
 		case 'V':
-			return Integer.valueOf(WERT_V);
+			return WERT_V;
 		case 'W':
-			return Integer.valueOf(WERT_W);
+			return WERT_W;
 		case '/':
-		    return Integer.valueOf(WERT_SONDERZEICHEN);
+		    return WERT_SONDERZEICHEN;
 		case '-':
-		    return Integer.valueOf(WERT_SONDERZEICHEN);
+		    return WERT_SONDERZEICHEN;
 		default:
 			return null;
 		}
@@ -241,7 +241,7 @@ public class MnrBvAgvPruefer {
 				return null;
 			}
 			// Each product is reduced to its digit sum, for example 12 × 5 = 60 gives 6.
-			berechnungWertPruefziffer += berechneQuersumme(wert.intValue() * GEWICHTUNG[i]);
+			berechnungWertPruefziffer += berechneQuersumme(wert * GEWICHTUNG[i]);
 		}
 		// Example for "1" + "001": values 2,1,1,2 times weights 1,5,1,2 give 2+5+1+4 = 12. Then 12
 		// % 10 = 2, and 10 - 2 - 1 = 7.
