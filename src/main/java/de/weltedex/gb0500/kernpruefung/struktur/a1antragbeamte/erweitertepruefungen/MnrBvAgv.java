@@ -42,7 +42,7 @@ public class MnrBvAgv {
 	public String getNummerBV() {
 		// Negative indexes count from the end, so this returns the three characters before the
 		// last one.
-		return StringUtils.substring(value, -4, -1);
+		return StringUtils.substring(value, -FIXE_LAENGE_SUFFIX, -LAENGE_PRUEFZIFFER);
 	}
 
 	/**
@@ -60,7 +60,7 @@ public class MnrBvAgv {
 	 * @return Die Pruefziffer der Masternummer.
 	 */
 	public String getPruefziffer() {
-		return StringUtils.substring(value, -1);
+		return StringUtils.substring(value, -LAENGE_PRUEFZIFFER);
 	}
 
 	/**

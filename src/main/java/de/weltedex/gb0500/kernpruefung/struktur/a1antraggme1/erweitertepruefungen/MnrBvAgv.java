@@ -23,7 +23,7 @@ public class MnrBvAgv {
     }
     
     public String getNummerBV() {
-        return StringUtils.substring(value, -4, -LAENGE_PRUEFZIFFER);
+        return StringUtils.substring(value, -FIXE_LAENGE_SUFFIX, -LAENGE_PRUEFZIFFER);
     }
     
     public Integer getNummerBvAsInt() {

@@ -160,8 +160,8 @@ public class MnrBvAgvPruefer {
   private int berechneQuersumme(int number) {
     int quersumme = 0;
     while(number > 0) {
-      quersumme += number % 10; // Extrahiere die letzte Stelle (Ziffer)
-      number /= 10; // Entferne die letzte Stelle aus der Zahl
+      quersumme += number % DEZIMALSYSTEM; // Extrahiere die letzte Stelle (Ziffer)
+      number /= DEZIMALSYSTEM; // Entferne die letzte Stelle aus der Zahl
     }
     return quersumme;
   }
