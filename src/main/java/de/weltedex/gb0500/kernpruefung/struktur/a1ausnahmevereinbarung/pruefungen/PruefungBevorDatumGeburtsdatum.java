@@ -64,10 +64,9 @@ public class PruefungBevorDatumGeburtsdatum implements Pruefung {
         // ParseException there and leave the result false.
         if (this.feldGeburtsdatum != null && this.feldGeburtsdatum.trim() != null && this.feldVerarbeitungsDatum != null && this.feldVerarbeitungsDatum.trim() != null) {
             try {
-                String feldVerarbeitungsDatumValue = this.feldVerarbeitungsDatum;
                 // The processing date is parsed without trimming, unlike the birth date.
                 // SimpleDateFormat is lenient by default, so "20241301" parses as 2025-01-01.
-                Date verarbeitungsDatum = this.dateFormatVerarbeitungsdatum.parse(feldVerarbeitungsDatumValue);
+                Date verarbeitungsDatum = this.dateFormatVerarbeitungsdatum.parse(this.feldVerarbeitungsDatum);
                 // darf auch gleich sein
                 Calendar c = Calendar.getInstance();
                 c.setTime(verarbeitungsDatum);

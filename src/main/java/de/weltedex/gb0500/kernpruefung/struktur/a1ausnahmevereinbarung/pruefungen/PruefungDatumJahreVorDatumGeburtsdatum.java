@@ -51,11 +51,10 @@ public class PruefungDatumJahreVorDatumGeburtsdatum implements Pruefung {
 
         if (this.feldGeburtsDatum != null && this.feldGeburtsDatum.trim() != null && this.feldVerarbeitungsDatum != null && this.feldVerarbeitungsDatum.trim() != null) {
             try {
-                String feldVerarbeitungsDatumValue = this.feldVerarbeitungsDatum;
                 // Only the year is shifted and the month and day stay the same, e.g. "20240110"
                 // becomes "18740110". A short or not numeric year leaves the result false.
-                int year150 = Integer.parseInt(feldVerarbeitungsDatumValue.substring(0, END_INDEX_JAHR)) - INTERVAL_JAHRE;
-                Date verarbeitungsDatum = this.dateFormatVerarbeitungsdatum.parse(year150 + feldVerarbeitungsDatumValue.substring(END_INDEX_JAHR));
+                int year150 = Integer.parseInt(this.feldVerarbeitungsDatum.substring(0, END_INDEX_JAHR)) - INTERVAL_JAHRE;
+                Date verarbeitungsDatum = this.dateFormatVerarbeitungsdatum.parse(year150 + this.feldVerarbeitungsDatum.substring(END_INDEX_JAHR));
                 String korrigiertesGeburtsDatum = DateUtils.korrigiereLeerDatum(this.feldGeburtsDatum.trim());
                 Date korrGeburtsDatum = this.dateFormat.parse(korrigiertesGeburtsDatum);
                 Calendar c = Calendar.getInstance();
