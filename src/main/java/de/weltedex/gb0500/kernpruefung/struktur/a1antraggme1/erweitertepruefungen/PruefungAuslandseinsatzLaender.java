@@ -26,14 +26,14 @@ public class PruefungAuslandseinsatzLaender implements Pruefung {
         if (wert != null) {
             // The set drops duplicates, so ["276","276"] fails while ["276","040"] passes. Empty
             // strings and "000" are not counted.
-            Set<String> mySet = new HashSet<>();
+            Set<String> unterschiedlicheLaender = new HashSet<>();
             for (int i = 0; i < wert.size(); i++) {
                 if (wert != null && !String.valueOf(wert.get(i)).isEmpty()
                         && !String.valueOf(wert.get(i)).equals("000")) {
-                    mySet.add(String.valueOf(wert.get(i)));
+                    unterschiedlicheLaender.add(String.valueOf(wert.get(i)));
                 }
             }
-            retVal = mySet.size() >= 2;
+            retVal = unterschiedlicheLaender.size() >= 2;
         }
         return retVal;
     }
